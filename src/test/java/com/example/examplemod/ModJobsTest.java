@@ -136,6 +136,18 @@ class ModJobsTest extends HostTest {
         assertTrue(ClientOfferState.isClaimed(3));
     }
 
+    @Test
+    void creativeRefreshClickAfterAClaimGivesANewOffer() throws Exception {
+        start().player.creative = true;
+        host.command("useallitems claim 1");
+        host.inventory(0, 0);
+        host.tick(5);
+
+        host.client.click(PANEL_X + 2, PANEL_Y + 4 * 18 + 4 + 2, 0);
+        assertFalse(offer().anyClaimed());
+        assertEquals(5 + 48000, offer().getExpiresAtGameTime());
+    }
+
     private static int pixel(GuiGraphics graphics, int x, int y) {
         return graphics.image().getRGB(x * GuiGraphics.SCALE, y * GuiGraphics.SCALE);
     }

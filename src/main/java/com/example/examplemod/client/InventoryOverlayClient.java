@@ -172,9 +172,10 @@ public class InventoryOverlayClient {
         int refreshY = startY + ROWS * SLOT_SIZE + 4;
         int refreshW = 36;
         if (inside(mouseX, mouseY, refreshX, refreshY, refreshW, 16)) {
-            // A locked refresh still consumes the click but sends nothing; unlike rendering, this
-            // check ignores creative mode.
-            if (ClientOfferState.anyClaimed()) {
+            // A locked refresh still consumes the click but sends nothing; as in rendering,
+            // creative players are never locked.
+            boolean creativeRefresh = event.getScreen().getMinecraft().f_91074_ != null && event.getScreen().getMinecraft().f_91074_.m_7500_();
+            if (!creativeRefresh && ClientOfferState.anyClaimed()) {
                 event.setCanceled(true);
                 return;
             }
