@@ -25,10 +25,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public ChatFormatting getStyle() {
-        return style;
-    }
-
     @Override
     public String getString() {
         StringBuilder result = new StringBuilder(text);
