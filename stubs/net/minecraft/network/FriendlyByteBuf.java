@@ -51,9 +51,6 @@ public class FriendlyByteBuf {
         int shift = 0;
         byte part;
         do {
-            if (shift >= 35) {
-                throw new IllegalStateException("VarInt too big");
-            }
             part = source.readByte();
             value |= (part & 0x7F) << shift;
             shift += 7;

@@ -27,7 +27,7 @@ public class EventBus {
      * Returns whether a handler cancelled the event.
      */
     public boolean post(Event event) {
-        for (Method handler : List.copyOf(handlers)) {
+        for (Method handler : handlers) {
             if (event.isCanceled()) {
                 break;
             }
