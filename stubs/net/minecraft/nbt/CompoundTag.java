@@ -33,7 +33,7 @@ public class CompoundTag implements Tag {
     }
 
     public long m_128454_(String key) {
-        return m_128425_(key, 4) ? (Long) ((ValueTag) tags.get(key)).value : 0L;
+        return (Long) value(key, 4, 0L);
     }
 
     public void m_128405_(String key, int value) {
@@ -41,7 +41,7 @@ public class CompoundTag implements Tag {
     }
 
     public int m_128451_(String key) {
-        return m_128425_(key, 3) ? (Integer) ((ValueTag) tags.get(key)).value : 0;
+        return (Integer) value(key, 3, 0);
     }
 
     public void m_128379_(String key, boolean value) {
@@ -52,7 +52,7 @@ public class CompoundTag implements Tag {
      * Whether the key holds a byte that is not 0.
      */
     public boolean getBoolean(String key) {
-        return m_128425_(key, 1) && ((ByteTag) tags.get(key)).m_7063_() != 0;
+        return (Byte) value(key, 1, (byte) 0) != 0;
     }
 
     public void putString(String key, String value) {
@@ -60,7 +60,11 @@ public class CompoundTag implements Tag {
     }
 
     public String getString(String key) {
-        return m_128425_(key, 8) ? (String) ((ValueTag) tags.get(key)).value : "";
+        return (String) value(key, 8, "");
+    }
+
+    private Object value(String key, int type, Object absent) {
+        return m_128425_(key, type) ? ((ValueTag) tags.get(key)).value : absent;
     }
 
     /**
