@@ -45,7 +45,7 @@ class OfferRulesTest extends HostTest {
 
     @Test
     void filtersShapeThePoolAndATooSmallPoolKeepsTheOffer() throws Exception {
-        start("whitelistedItems=iron_helmet,iron_chestplate,iron_leggings,iron_boots,turtle_helmet,"
+        start("timeLimitTicks=20", "whitelistedItems=iron_helmet,iron_chestplate,iron_leggings,iron_boots,turtle_helmet,"
                 + "leather_helmet,iron_sword,apple,bread");
         List<String> offered = offer().stacksView().stream().map(stack -> key(stack)).toList();
         assertEquals(List.of("iron_helmet", "iron_chestplate", "iron_leggings", "iron_boots", "iron_sword"),
@@ -60,6 +60,9 @@ class OfferRulesTest extends HostTest {
         host.command("useallitems reroll");
         assertTrue(host.player.messages.get(host.player.messages.size() - 2).getString().contains("Could not build offer"));
         assertEquals(expiresAt, offer().getExpiresAtGameTime());
+
+        host.tick(20);
+        assertFalse(lastChat().contains("Offer expired and rerolled"), "an expired offer that can't be rolled");
     }
 
     @Test

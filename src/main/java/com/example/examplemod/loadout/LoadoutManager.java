@@ -68,9 +68,9 @@ public class LoadoutManager {
         if (event.player instanceof ServerPlayer player) {
             LoadoutOffer offer = getOffer(player);
             long now = player.m_9236_().m_46467_();
-            // An offer stored with no expiry is 0, so it counts as expired and is rolled here too.
-            if (offer.getExpiresAtGameTime() <= now) {
-                rollNewOffer(player, false);
+            // An offer stored with no expiry is 0, so it counts as expired and is rolled here too. A
+            // failed roll returns the stored offer, still expired, so the player is told nothing.
+            if (offer.getExpiresAtGameTime() <= now && rollNewOffer(player, false).getExpiresAtGameTime() > now) {
                 player.m_213846_(Component.m_237113_("Use All Items: Offer expired and rerolled.")
                         .m_130940_(ChatFormatting.GOLD));
             }
