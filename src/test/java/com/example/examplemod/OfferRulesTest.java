@@ -58,7 +58,7 @@ class OfferRulesTest extends HostTest {
         long expiresAt = offer().getExpiresAtGameTime();
         host.tick(1);
         host.command("useallitems reroll");
-        assertTrue(host.player.messages.get(host.player.messages.size() - 2).getString().contains("Could not build offer"));
+        assertTrue(lastChat().contains("Could not build offer"));
         assertEquals(expiresAt, offer().getExpiresAtGameTime());
 
         host.tick(20);

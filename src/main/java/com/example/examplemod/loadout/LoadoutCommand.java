@@ -1,5 +1,6 @@
 package com.example.examplemod.loadout;
 
+import com.example.examplemod.Config;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
@@ -112,9 +113,10 @@ public class LoadoutCommand {
             return 0;
         }
 
-        // Passing true means a failed roll is reported to the player, yet the rerolled message and
-        // return of 1 still follow.
-        LoadoutManager.rollNewOffer(player, true);
+        // Passing true means a failed roll is reported to the player; the command then fails.
+        if (LoadoutManager.rollNewOffer(player, true).getExpiresAtGameTime() != player.m_9236_().m_46467_() + Config.offerDurationTicks) {
+            return 0;
+        }
         source.m_288197_(() -> Component.m_237113_("Use All Items: offer rerolled."), true);
         return 1;
     }

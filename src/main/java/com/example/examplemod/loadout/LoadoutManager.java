@@ -154,7 +154,10 @@ public class LoadoutManager {
     public static boolean refresh(ServerPlayer player) {
         // Creative mode skips both the claim lock and the level cost.
         if (player.m_7500_()) {
-            rollNewOffer(player, true);
+            // A failed roll returns the stored offer, which does not expire a full offer from now.
+            if (rollNewOffer(player, true).getExpiresAtGameTime() != player.m_9236_().m_46467_() + Config.offerDurationTicks) {
+                return false;
+            }
             player.m_213846_(Component.m_237113_("Use All Items: Offer refreshed (Creative mode, no level cost).")
                     .m_130940_(ChatFormatting.GREEN));
             return true;
@@ -174,9 +177,11 @@ public class LoadoutManager {
             return false;
         }
 
-        // Levels are taken before the roll, so if the roll fails the cost is still paid.
+        // Levels are taken only after the roll has built a new offer.
+        if (rollNewOffer(player, true).getExpiresAtGameTime() != player.m_9236_().m_46467_() + Config.offerDurationTicks) {
+            return false;
+        }
         player.m_6749_(-Config.refreshLevelCost);
-        rollNewOffer(player, true);
         player.m_213846_(Component.m_237113_("Use All Items: Offer refreshed for " + Config.refreshLevelCost + " levels.")
                 .m_130940_(ChatFormatting.GREEN));
         return true;
