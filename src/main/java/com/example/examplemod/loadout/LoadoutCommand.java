@@ -1,6 +1,5 @@
 package com.example.examplemod.loadout;
 
-import com.example.examplemod.Config;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 
@@ -114,7 +113,7 @@ public class LoadoutCommand {
         }
 
         // Passing true means a failed roll is reported to the player; the command then fails.
-        if (LoadoutManager.rollNewOffer(player, true).getExpiresAtGameTime() != player.m_9236_().m_46467_() + Config.offerDurationTicks) {
+        if (!LoadoutManager.isNewOffer(player, LoadoutManager.rollNewOffer(player, true))) {
             return 0;
         }
         source.m_288197_(() -> Component.m_237113_("Use All Items: offer rerolled."), true);

@@ -68,9 +68,8 @@ public class LoadoutManager {
         if (event.player instanceof ServerPlayer player) {
             LoadoutOffer offer = getOffer(player);
             long now = player.m_9236_().m_46467_();
-            // An offer stored with no expiry is 0, so it counts as expired and is rolled here too. A
-            // failed roll returns the stored offer, still expired, so the player is told nothing.
-            if (offer.getExpiresAtGameTime() <= now && rollNewOffer(player, false).getExpiresAtGameTime() > now) {
+            // An offer stored with no expiry is 0, so it counts as expired and is rolled here too.
+            if (offer.getExpiresAtGameTime() <= now && isNewOffer(player, rollNewOffer(player, false))) {
                 player.m_213846_(Component.m_237113_("Use All Items: Offer expired and rerolled.")
                         .m_130940_(ChatFormatting.GOLD));
             }
@@ -151,11 +150,18 @@ public class LoadoutManager {
         return offer;
     }
 
+    /**
+     * A failed roll returns the stored offer, which does not expire a full offer from now; one rolled
+     * earlier in the same game tick would also count as new.
+     */
+    public static boolean isNewOffer(ServerPlayer player, LoadoutOffer offer) {
+        return offer.getExpiresAtGameTime() == player.m_9236_().m_46467_() + Config.offerDurationTicks;
+    }
+
     public static boolean refresh(ServerPlayer player) {
         // Creative mode skips both the claim lock and the level cost.
         if (player.m_7500_()) {
-            // A failed roll returns the stored offer, which does not expire a full offer from now.
-            if (rollNewOffer(player, true).getExpiresAtGameTime() != player.m_9236_().m_46467_() + Config.offerDurationTicks) {
+            if (!isNewOffer(player, rollNewOffer(player, true))) {
                 return false;
             }
             player.m_213846_(Component.m_237113_("Use All Items: Offer refreshed (Creative mode, no level cost).")
@@ -178,7 +184,7 @@ public class LoadoutManager {
         }
 
         // Levels are taken only after the roll has built a new offer.
-        if (rollNewOffer(player, true).getExpiresAtGameTime() != player.m_9236_().m_46467_() + Config.offerDurationTicks) {
+        if (!isNewOffer(player, rollNewOffer(player, true))) {
             return false;
         }
         player.m_6749_(-Config.refreshLevelCost);
