@@ -1,5 +1,7 @@
 package com.example.examplemod.client;
 
+import com.example.examplemod.loadout.LoadoutOffer;
+
 import java.util.List;
 
 import net.minecraft.world.item.ItemStack;
@@ -10,14 +12,14 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "examplemod", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class ClientOfferState {
-    private static final ItemStack[] STACKS = new ItemStack[8];
-    private static final boolean[] CLAIMED = new boolean[8];
+    private static final ItemStack[] STACKS = new ItemStack[LoadoutOffer.SLOT_COUNT];
+    private static final boolean[] CLAIMED = new boolean[LoadoutOffer.SLOT_COUNT];
     private static int remainingTicks = 0;
     private static int durationTicks = 1;
     private static int refreshLevelCost = 20;
 
     static {
-        for (int i = 0; i < 8; i++) STACKS[i] = ItemStack.f_41583_;
+        for (int i = 0; i < LoadoutOffer.SLOT_COUNT; i++) STACKS[i] = ItemStack.f_41583_;
     }
 
     /**
@@ -25,7 +27,7 @@ public class ClientOfferState {
      * past eight are ignored.
      */
     public static void apply(List<ItemStack> stacks, boolean[] claimed, int remaining, int duration, int refreshCost) {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < LoadoutOffer.SLOT_COUNT; i++) {
             STACKS[i] = i < stacks.size() ? stacks.get(i) : ItemStack.f_41583_;
             CLAIMED[i] = i < claimed.length && claimed[i];
         }

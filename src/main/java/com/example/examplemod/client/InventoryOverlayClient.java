@@ -1,5 +1,6 @@
 package com.example.examplemod.client;
 
+import com.example.examplemod.loadout.LoadoutOffer;
 import com.example.examplemod.loadout.TimedItemData;
 import com.example.examplemod.network.NetworkHandler;
 import com.example.examplemod.network.packet.ClaimSlotC2SPacket;
@@ -60,7 +61,7 @@ public class InventoryOverlayClient {
         guiGraphics.m_280509_(panelX, panelY + PANEL_HEIGHT - 1, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, 0xFF555555);
         guiGraphics.m_280509_(panelX + PANEL_WIDTH - 1, panelY, panelX + PANEL_WIDTH, panelY + PANEL_HEIGHT, 0xFF555555);
 
-        for (int slot = 0; slot < 8; slot++) {
+        for (int slot = 0; slot < LoadoutOffer.SLOT_COUNT; slot++) {
             int col = slot % COLUMNS;
             int row = slot / COLUMNS;
             int x = startX + col * SLOT_SIZE;
@@ -154,7 +155,7 @@ public class InventoryOverlayClient {
         int startX = panelX + PANEL_PADDING;
         int startY = panelY + PANEL_PADDING + 10;
 
-        for (int slot = 0; slot < 8; slot++) {
+        for (int slot = 0; slot < LoadoutOffer.SLOT_COUNT; slot++) {
             int col = slot % COLUMNS;
             int row = slot / COLUMNS;
             int x = startX + col * SLOT_SIZE;

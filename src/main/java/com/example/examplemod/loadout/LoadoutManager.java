@@ -217,7 +217,7 @@ public class LoadoutManager {
         // The copy is what gets changed and handed out; the stored offer stack stays as it was.
         ItemStack copy = stack.m_41777_();
         // The last (bonus) slot is not time-limited
-        if (slot != 7) {
+        if (slot != OfferRole.BONUS.ordinal()) {
             // Timed copies expire together with the offer they came from.
             TimedItemData.mark(copy, offer.getExpiresAtGameTime(), Config.offerDurationTicks);
         }
@@ -289,7 +289,7 @@ public class LoadoutManager {
         EnumMap<EquipmentSlot, List<Item>> chosenSet = fullArmorSets.get(random.m_188503_(fullArmorSets.size()));
         // The order is fixed: four armor pieces, a weapon, two usables, then the bonus. This
         // matches SLOT_COUNT and OfferRole.
-        List<ItemStack> result = new ArrayList<>(8);
+        List<ItemStack> result = new ArrayList<>(LoadoutOffer.SLOT_COUNT);
         // All four armor pieces are drawn from the same set, and every full set has a list for
         // each of the four slots.
         result.add(new ItemStack(randomFrom(chosenSet.get(EquipmentSlot.HEAD), random)));

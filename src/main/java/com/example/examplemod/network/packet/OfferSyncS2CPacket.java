@@ -27,9 +27,9 @@ public class OfferSyncS2CPacket {
     }
 
     public static OfferSyncS2CPacket fromOffer(LoadoutOffer offer, int remainingTicks, int durationTicks, int refreshLevelCost) {
-        List<ItemStack> stacks = new ArrayList<>(8);
-        boolean[] claimed = new boolean[8];
-        for (int i = 0; i < 8; i++) {
+        List<ItemStack> stacks = new ArrayList<>(LoadoutOffer.SLOT_COUNT);
+        boolean[] claimed = new boolean[LoadoutOffer.SLOT_COUNT];
+        for (int i = 0; i < LoadoutOffer.SLOT_COUNT; i++) {
             stacks.add(offer.getStack(i).m_41777_());
             claimed[i] = offer.isClaimed(i);
         }
