@@ -53,7 +53,7 @@ public class ClientOfferState {
     }
 
     public static float getRemainingRatio() {
-        return Math.max(0f, Math.min(1f, (float) remainingTicks / (float) durationTicks));
+        return Math.max(0f, Math.min(1f, (float) remainingTicks / durationTicks));
     }
 
     public static int getRefreshLevelCost() {

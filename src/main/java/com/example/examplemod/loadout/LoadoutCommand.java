@@ -84,8 +84,7 @@ public class LoadoutCommand {
             return 0;
         }
 
-        boolean ok = LoadoutManager.claim(player, slot);
-        if (ok) {
+        if (LoadoutManager.claim(player, slot)) {
             source.m_288197_(() -> Component.m_237113_("Claimed slot " + (slot + 1) + "."), false);
             return 1;
         }
