@@ -131,12 +131,12 @@ public final class Config {
                 // refreshXpCost is read as an alias of refreshLevelCost; if both appear, the later
                 // line wins.
                 case "refreshLevelCost", "refreshXpCost" -> levelCost = parseInt(value, 20, 0, Integer.MAX_VALUE);
-                case "blacklistedItems" -> parseItemBlacklist(value, itemBlacklist);
-                // Whitelists reuse the blacklist parsers, which only add entries to the set they
-                // are given.
-                case "whitelistedItems" -> parseItemBlacklist(value, itemWhitelist);
-                case "blacklistedArmorSets" -> parseSetBlacklist(value, setBlacklist);
-                case "whitelistedArmorSets" -> parseSetBlacklist(value, setWhitelist);
+                case "blacklistedItems" -> parseItemIds(value, itemBlacklist);
+                // Blacklists and whitelists share one parser per kind, which only adds entries to
+                // the set it is given.
+                case "whitelistedItems" -> parseItemIds(value, itemWhitelist);
+                case "blacklistedArmorSets" -> parseSetKeys(value, setBlacklist);
+                case "whitelistedArmorSets" -> parseSetKeys(value, setWhitelist);
                 default -> {
                 }
             }
@@ -168,7 +168,7 @@ public final class Config {
         }
     }
 
-    private static void parseItemBlacklist(String value, Set<ResourceLocation> out) {
+    private static void parseItemIds(String value, Set<ResourceLocation> out) {
         if (value.isEmpty()) {
             return;
         }
@@ -184,7 +184,7 @@ public final class Config {
                 });
     }
 
-    private static void parseSetBlacklist(String value, Set<String> out) {
+    private static void parseSetKeys(String value, Set<String> out) {
         if (value.isEmpty()) {
             return;
         }
